@@ -147,9 +147,8 @@ public class Config {
 		Document doc = null;
 
 		// read from config.xml
-		try {
-			InputStream in = context.getResources().openRawResource(
-					config_xml_id);
+		try (InputStream in = context.getResources().openRawResource(
+				config_xml_id)) {
 
 			DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder();
