@@ -137,7 +137,7 @@ public class Config {
 		try {
 			PackageManager manager = context.getPackageManager();
 			packageInfo = manager.getPackageInfo(context.getPackageName(),
-					16384);
+					PackageManager.GET_CONFIGURATIONS);
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("Config", e.toString());
 			e.printStackTrace();
