@@ -5,9 +5,7 @@ public class LoginCallbackInfo {
 
 	/** 0 logged in, -1 failed, -2 closed by the user. */
 	public int statusCode;
-	public String userName;
 	public long userId;
-	public String desc;
 	public String timestamp;
 	public String sign;
 }

@@ -39,18 +39,6 @@ public class DWCGInterface implements UnionInterface {
 				// Status 0 is success. The userId, sign and timestamp are passed on to
 				// UnionCommon.loginGame.
 				if (login_info.statusCode == 0) {
-					StringBuilder message = new StringBuilder();
-					message.append("statusCode: ").append(login_info.statusCode)
-							.append("\n");
-					message.append("userName: ").append(login_info.userName)
-							.append("\n");
-					message.append("userId: ").append(login_info.userId)
-							.append("\n");
-					message.append("desc: ").append(login_info.desc)
-							.append("\n");
-					message.append("timestamp: ").append(login_info.timestamp)
-							.append("\n");
-					message.append("sign: ").append(login_info.sign);
 				    // 登录成功回调
                     final String account = login_info.userId + "";
                     final String signstr = login_info.sign;
